@@ -477,6 +477,7 @@ void dispositivo(Graphics g){
 		// buffer always matches the panel.
 		if (gBuffer==null || d.width != dim.width || d.height != dim.height){
 			dim=d;
+			if (gBuffer != null) gBuffer.dispose(); //libera el contexto de la imagen anterior
 			imag= createImage(d.width,d.height);
 			gBuffer = imag.getGraphics();
 	     } // asi cada vez q hagamos un getSize() y nos de un tamaño distinto la imagen se redimensiona
