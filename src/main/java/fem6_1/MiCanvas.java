@@ -206,7 +206,7 @@ public class MiCanvas extends Canvas {
     y4 = y3;
     // The slope of the tilted loop edge in pixels. The current arrow is turned by this angle so it
     // lies along the drawn loop.
-    double angulo = Math.atan((double) (y1 - y4) / (double) (x4 - x1)); //ángulo soportado por la espira
+    double angulo = Math.atan((double) (y1 - y4) / (x4 - x1)); //ángulo soportado por la espira
     poly.npoints = 0;
     poly.addPoint(x1, y1); poly.addPoint(x2, y2); poly.addPoint(x3, y3); poly.addPoint(x4, y4);//dibuja la espira
     g.setColor(Color.black);
