@@ -405,7 +405,6 @@ public class MiCanvas extends Canvas {
       x1 = orgX + (int) ((xEspira - aEspira / 2) * escala2D);
       dibujaFlecha(g, angIntensidadSale[3], x1, orgY2D, longitud, Color.red); //parte lejana al observador
       
-      String texto = String.valueOf(velocidad * Math.abs(campo) * aEspira * 10 / 10);
       //flecha de la fuerza inducida
       x1 = orgX + (int) ((xEspira + aEspira/2) * escala2D);
       dibujaFlecha(g, 0, x1, orgY2D, lonFuerza, Color.magenta); //fuerza magnética derecha
